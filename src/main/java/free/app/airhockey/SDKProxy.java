@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.inappertising.ads.Interstitial;
@@ -194,6 +195,7 @@ public class SDKProxy {
 						|| videoState == VIDEO_SUCCESS_LOADED)
 					return;
 
+				videoState = VIDEO_START_LOADING;
 				SDKManager.preloadVideoAd();
 			}
 		});
@@ -225,6 +227,7 @@ public class SDKProxy {
 						|| interstitialState == INTERSTITIAL_SUCCESS_LOADED)
 					return;
 
+				interstitialState = INTERSTITIAL_START_LOADING;
 				SDKManager.preloadInterstitialAd();
 			}
 		});
@@ -299,8 +302,13 @@ public class SDKProxy {
 		});
 	}
 
-	public static void SetBannerVisible(boolean isVisible) {
-
+	public static void SetBannerVisible(final boolean isVisible) {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if (bannerView != null)
+					bannerView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+			}
+		});
 	}
 
 	public static void ShowAppWall(final Activity activty) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.Vibrator;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.inappertising.ads.SDKManager;
@@ -158,12 +159,26 @@ public class GameTest {
 	}
 
 	@Test
-	public void bannerShowsAtTheBottomAndGoes() {
+	public void twoPreloadsBeforeTheAnswerMakeOneRequest() {
+		SDKProxy.INIT(activity);
+		SDKProxy.PreloadVideoAd(activity);
+		SDKProxy.PreloadIntersisialAd(activity);
+		preloadBoth();
+		assertEquals(Arrays.asList("AdSDK VideoStateUpdate 2", "AdSDK InterstitialStateUpdate 2"),
+				logs("Unity"));
+	}
+
+	@Test
+	public void bannerShowsAtTheBottomHidesAndGoes() {
 		SDKProxy.CreateBanner(activity, 1);
 		BannerView banner = SDKProxy.bannerView;
 		assertSame(activity.findViewById(android.R.id.content), banner.getParent());
 		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
 		assertEquals("Ad", banner.getText().toString());
+		SDKProxy.SetBannerVisible(false);
+		assertEquals(View.GONE, banner.getVisibility());
+		SDKProxy.SetBannerVisible(true);
+		assertEquals(View.VISIBLE, banner.getVisibility());
 		SDKProxy.DestroyBanner(activity);
 		assertNull(banner.getParent());
 		SDKProxy.DestroyBanner(activity);
@@ -171,6 +186,7 @@ public class GameTest {
 
 	@Test
 	public void bannerAtTheTopFor0AndNoBannerIsLeftAlone() {
+		SDKProxy.SetBannerVisible(false);
 		SDKProxy.DestroyBanner(activity);
 		SDKProxy.CreateBanner(activity, 0);
 		assertEquals(Gravity.TOP,
