@@ -270,6 +270,8 @@ public class SDKProxy {
 			public void run() {
 				AdParametersBuilder paramsBuilder = AdParametersBuilder
 						.createTypicalBuilder(unityActivity);
+				if (bannerView != null)
+					bannerView.destroy();
 				bannerView = new BannerView(unityActivity);
 				bannerView.loadAd(paramsBuilder.build());
 
