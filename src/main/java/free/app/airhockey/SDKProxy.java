@@ -313,22 +313,22 @@ public class SDKProxy {
 		});
 	}
 
-	public static void ShowAppWall(final Activity activty) {
-		activty.runOnUiThread(new Runnable() {
+	public static void ShowAppWall(final Activity activity) {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SDKManager
-						.showAppWall(activty, true, "", false, false);
+						.showAppWall(activity, true, "", false, false);
 			}
 
 		});
 	}
 
-	public static void ShowIncentAppwall(final Activity activty) {
-		activty.runOnUiThread(new Runnable() {
+	public static void ShowIncentAppwall(final Activity activity) {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SDKManager.showIncentAppWall(activty, false, null,
+				SDKManager.showIncentAppWall(activity, false, null,
 						false, "coin", 1);
 			}
 
