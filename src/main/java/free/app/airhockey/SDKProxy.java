@@ -278,13 +278,11 @@ public class SDKProxy {
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT);
-				int gravity = 0;
 				// 0 places the banner at the top. Every other value places it at the bottom.
 				if (position == 0)
-					gravity = Gravity.TOP;
+					params.gravity = Gravity.TOP;
 				else
-					gravity = Gravity.BOTTOM;
-				params.gravity = gravity;
+					params.gravity = Gravity.BOTTOM;
 				unityActivity.addContentView(bannerView, params);
 			}
 		});
